@@ -74,9 +74,9 @@ public class QuizActivity extends Activity implements View.OnClickListener {
 	ArrayList<Integer> al;
 	private Timer timer = new Timer();
 	/**
-	 * Starts at 4. selectQuiz and selectQuiz1 set it to 5, which getSelection maps to null.
+	 * Starts at 5, as selectQuiz and selectQuiz1 set it, which getSelection maps to null.
 	 */
-	private int optionPosition = 4;
+	private int optionPosition = 5;
 	ImageView optA, optB, optC, optD;
 	ArrayList<Quizresult> list;
 	RadioButton rda, rdb, rdc, rdd;
@@ -446,7 +446,8 @@ public class QuizActivity extends Activity implements View.OnClickListener {
 					mInterstitialAd.show();
 				}
 			Quesnum.setText(qno + "/" + maxqusnum);
-			// When no option is selected, nothing is recorded and qno is rolled back below.
+			// When no option is selected, nothing is recorded and qid, qno and dqno are rolled
+			// back below.
 			boolean checked = checkAnswer();
 			if (checked) {
 				butans.setVisibility(View.VISIBLE);
@@ -489,7 +490,9 @@ public class QuizActivity extends Activity implements View.OnClickListener {
 			} else {
 				toastStatus++;
 
+				qid--;
 				qno--;
+				dqno--;
 
 				Quesnum.setText(qno + "/" + maxqusnum);
 				if (toastStatus != 0) {
@@ -543,13 +546,13 @@ public class QuizActivity extends Activity implements View.OnClickListener {
 				if (list.get(i).getIsCorrectAnswer()) {
 					score--;
 					if (list.get(i).getCorrectoption() == 0) {
-						optA.setBackgroundResource(R.drawable.option22);
+						optA.setBackgroundResource(R.drawable.option11);
 					} else if (list.get(i).getCorrectoption() == 1) {
 						optB.setBackgroundResource(R.drawable.option22);
 					} else if (list.get(i).getCorrectoption() == 2) {
-						optC.setBackgroundResource(R.drawable.option22);
+						optC.setBackgroundResource(R.drawable.option33);
 					} else if (list.get(i).getCorrectoption() == 3) {
-						optD.setBackgroundResource(R.drawable.option22);
+						optD.setBackgroundResource(R.drawable.option44);
 					}
 
 				} else {
