@@ -341,6 +341,12 @@ public class QuizActivity extends Activity implements View.OnClickListener {
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
+
 	private void RandonInteger() {
 		Random random = new Random();
 
@@ -383,6 +389,7 @@ public class QuizActivity extends Activity implements View.OnClickListener {
 
 			}
 			switch (position) {
+			case 0:
 			case 1:
 				selectQuiz1(dqno, chapter1quizend);
 				break;
@@ -470,6 +477,7 @@ public class QuizActivity extends Activity implements View.OnClickListener {
 				}
 				list.add(questionResult);
 				switch (position) {
+				case 0:
 				case 1:
 					selectQuiz(dqno, chapter1quizend);
 					break;
@@ -497,7 +505,8 @@ public class QuizActivity extends Activity implements View.OnClickListener {
 				Quesnum.setText(qno + "/" + maxqusnum);
 				if (toastStatus != 0) {
 					Toast.makeText(getApplicationContext(),
-							"Select any one of the given options", 1000).show();
+							"Select any one of the given options",
+							Toast.LENGTH_SHORT).show();
 				}
 
 			}

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -146,6 +147,21 @@ public class QuizActivityTest {
 				text(quiz, R.id.question));
 		assertEquals(1, quiz.list.size());
 		assertEquals(View.VISIBLE, quiz.findViewById(R.id.back).getVisibility());
+	}
+
+	@Test
+	public void positionZeroMovesOnAndBackAsChapterOne() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(),
+				QuizActivity.class).putExtra("first", 0).putExtra("quest", 50);
+		QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class,
+				intent).setup().get();
+		int first = quiz.qid;
+		answer(quiz, true);
+		assertEquals("2Q) " + quiz.quesList.get(first + 1).getQUESTION(),
+				text(quiz, R.id.question));
+		tap(quiz, R.id.back);
+		assertEquals(0, quiz.score);
+		assertTrue(quiz.list.isEmpty());
 	}
 
 	@Test
