@@ -47,7 +47,7 @@ public class QuizActivity extends Activity implements View.OnClickListener {
 	int seconds, minutes;
 	TextView txtQuestion, txtoptA, txtoptB, txtoptC, txtoptD, txtoptE, txtres,
 			txtans;
-	ImageButton b, butNext, butans;
+	ImageButton butRationale, butNext, butBack;
 	List<Question> quesList;
 	RadioGroup grp;
 	Dialog dialog;
@@ -55,7 +55,7 @@ public class QuizActivity extends Activity implements View.OnClickListener {
 	ArrayList options;
 	ListitemDetails listitem;
 	ArrayList<ListitemDetails> finalOptions;
-	int adsHastodhow = 0;
+	int adsHasToShow = 0;
 	InterstitialAd mInterstitialAd;
 	int toastStatus;
 	int dqno = 0;
@@ -74,7 +74,7 @@ public class QuizActivity extends Activity implements View.OnClickListener {
 	ArrayList<Integer> al;
 	private Timer timer = new Timer();
 	/**
-	 * Starts at 5, as selectQuiz and selectQuiz1 set it, which getSelection maps to null.
+	 * Starts at 5, as selectQuiz and selectQuizBack set it, which getSelection maps to null.
 	 */
 	private int optionPosition = 5;
 	ImageView optA, optB, optC, optD;
@@ -113,8 +113,8 @@ public class QuizActivity extends Activity implements View.OnClickListener {
 			}
 		});
 		requestNewInterstitial();
-		b = (ImageButton) findViewById(R.id.imageView1);
-		b.setOnClickListener(this);
+		butRationale = (ImageButton) findViewById(R.id.imageView1);
+		butRationale.setOnClickListener(this);
 		stopWatch = (Chronometer) findViewById(R.id.chrono);
 		stopWatch.setTextSize(30);
 
@@ -154,7 +154,7 @@ public class QuizActivity extends Activity implements View.OnClickListener {
 
 		// This runs after the switch, so qid becomes a random index from 0 to 624 whatever
 		// position was. quesList.get(qid) below needs at least that many questions loaded.
-		RandonInteger();
+		randomInteger();
 
 		currentQ = quesList.get(qid);
 		txtQuestion = (TextView) findViewById(R.id.question);
@@ -170,8 +170,8 @@ public class QuizActivity extends Activity implements View.OnClickListener {
 		optD = (ImageView) findViewById(R.id.optionD);
 		butNext = (ImageButton) findViewById(R.id.next);
 
-		butans = (ImageButton) findViewById(R.id.back);
-		butans.setVisibility(View.GONE);
+		butBack = (ImageButton) findViewById(R.id.back);
+		butBack.setVisibility(View.GONE);
 		txtans = (TextView) findViewById(R.id.correctans);
 		Quesnum = (TextView) findViewById(R.id.quesno);
 		Quesnum.setText(qno + "/" + maxqusnum);
@@ -180,7 +180,7 @@ public class QuizActivity extends Activity implements View.OnClickListener {
 		// This must run before any option tap, since the listeners read the options and currentQ
 		// set here.
 		setQuestionView();
-		butans.setOnClickListener(this);
+		butBack.setOnClickListener(this);
 
 		butNext.setOnClickListener(this);
 		optionA = (RelativeLayout) findViewById(R.id.layoutoptionA);
@@ -347,7 +347,7 @@ public class QuizActivity extends Activity implements View.OnClickListener {
 		super.onDestroy();
 	}
 
-	private void RandonInteger() {
+	private void randomInteger() {
 		Random random = new Random();
 
 		int randomInt = random.nextInt(625);
@@ -385,25 +385,25 @@ public class QuizActivity extends Activity implements View.OnClickListener {
 			Quesnum.setText(qno + "/" + maxqusnum);
 			// Back is hidden on question 1 and shown again after the next recorded answer.
 			if (qno == 1) {
-				butans.setVisibility(View.INVISIBLE);
+				butBack.setVisibility(View.INVISIBLE);
 
 			}
 			switch (position) {
 			case 0:
 			case 1:
-				selectQuiz1(dqno, chapter1quizend);
+				selectQuizBack(dqno, chapter1quizend);
 				break;
 			case 2:
-				selectQuiz1(dqno, chapter2quizend);
+				selectQuizBack(dqno, chapter2quizend);
 				break;
 			case 3:
-				selectQuiz1(dqno, chapter3quizend);
+				selectQuizBack(dqno, chapter3quizend);
 				break;
 			case 4:
-				selectQuiz1(dqno, chapter4quizend);
+				selectQuizBack(dqno, chapter4quizend);
 				break;
 			case 5:
-				selectQuiz1(dqno, chapter5quizend);
+				selectQuizBack(dqno, chapter5quizend);
 				break;
 			}
 
@@ -414,7 +414,7 @@ public class QuizActivity extends Activity implements View.OnClickListener {
 			qid++;
 			qno++;
 			dqno++;
-			adsHastodhow++;
+			adsHasToShow++;
 			// The inner if binds to this condition. If the interstitial has not finished loading,
 			// the checkpoint passes without an ad.
 			if (qno == 8 || qno == 16 || qno == 24 || qno == 32 || qno == 40
@@ -457,7 +457,7 @@ public class QuizActivity extends Activity implements View.OnClickListener {
 			// back below.
 			boolean checked = checkAnswer();
 			if (checked) {
-				butans.setVisibility(View.VISIBLE);
+				butBack.setVisibility(View.VISIBLE);
 				questionResult.setQno(dqno);
 
 				toastStatus = 0;
@@ -519,22 +519,22 @@ public class QuizActivity extends Activity implements View.OnClickListener {
 	 * the explanation, and -1 when nothing matches. Later checks overwrite earlier ones, so if two
 	 * options have the same text, the higher index wins.
 	 */
-	private int getCorrectAnswer(Question currentQ2) {
+	private int getCorrectAnswer(Question question) {
 		int pos = -1;
-		if (currentQ2.getANSWER().equalsIgnoreCase(currentQ2.getOPTA())) {
+		if (question.getANSWER().equalsIgnoreCase(question.getOPTA())) {
 			pos = 0;
 		}
-		if (currentQ2.getANSWER().equalsIgnoreCase(currentQ2.getOPTB())) {
+		if (question.getANSWER().equalsIgnoreCase(question.getOPTB())) {
 			pos = 1;
 		}
-		if (currentQ2.getANSWER().equalsIgnoreCase(currentQ2.getOPTC())) {
+		if (question.getANSWER().equalsIgnoreCase(question.getOPTC())) {
 			pos = 2;
 		}
-		if (currentQ2.getANSWER().equalsIgnoreCase(currentQ2.getOPTD())) {
+		if (question.getANSWER().equalsIgnoreCase(question.getOPTD())) {
 			pos = 3;
 		}
 
-		if (currentQ2.getANSWER().equalsIgnoreCase(currentQ2.getEXPLANATION())) {
+		if (question.getANSWER().equalsIgnoreCase(question.getEXPLANATION())) {
 			pos = 4;
 		}
 		return pos;
@@ -592,8 +592,8 @@ public class QuizActivity extends Activity implements View.OnClickListener {
 	 * 1), the quiz ends and Result receives the position, the answer records, the time and the
 	 * question count.
 	 */
-	private void selectQuiz(int chapter1quizstart2, int chapter1quizend2) {
-		if (chapter1quizstart2 < chapter1quizend2) {
+	private void selectQuiz(int answered, int chapterEnd) {
+		if (answered < chapterEnd) {
 			currentQ = quesList.get(qid);
 			optionPosition = 5;
 
@@ -632,12 +632,12 @@ public class QuizActivity extends Activity implements View.OnClickListener {
 	 * Used by Back. It reloads the previous question with the shorter label and reverses that
 	 * question's score through changeScore. Unlike selectQuiz, it never finishes the activity.
 	 */
-	private void selectQuiz1(int chapter1quizstart2, int chapter1quizend2) {
-		if (chapter1quizstart2 < chapter1quizend2) {
+	private void selectQuizBack(int answered, int chapterEnd) {
+		if (answered < chapterEnd) {
 			currentQ = quesList.get(qid);
 			optionPosition = 5;
 
-			setQuestionView1();
+			setQuestionViewBack();
 			optA.setBackgroundResource(R.drawable.option1);
 			optB.setBackgroundResource(R.drawable.option2);
 			optC.setBackgroundResource(R.drawable.option3);
@@ -688,7 +688,7 @@ public class QuizActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Label format: qno 3 gives "3Q) ..." here and "3) ..." in setQuestionView1.
+	 * Label format: qno 3 gives "3Q) ..." here and "3) ..." in setQuestionViewBack.
 	 */
 	private void setQuestionView() {
 		txtQuestion.setText(qno + "Q" + ")" + " " + currentQ.getQUESTION());
@@ -714,7 +714,7 @@ public class QuizActivity extends Activity implements View.OnClickListener {
 
 	}
 
-	private void setQuestionView1() {
+	private void setQuestionViewBack() {
 		txtQuestion.setText(qno + ")" + " " + currentQ.getQUESTION());
 		txtoptA.setText(currentQ.getOPTA());
 		txtoptB.setText(currentQ.getOPTB());
