@@ -350,8 +350,7 @@ public class QuizActivity extends Activity implements View.OnClickListener {
 	private void randomInteger() {
 		Random random = new Random();
 
-		int randomInt = random.nextInt(625);
-		qid = randomInt;
+		qid = random.nextInt(625);
 	}
 
 	public void showElapsedTime() {
